@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's FileConfiguration: a YAML file's values.
+package org.bukkit.configuration.file;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class FileConfiguration extends HashMap<String, Object> {
+  public String getString(String path) {
+    return Objects.toString(get(path), null);
+  }
+}
