@@ -66,9 +66,8 @@ public class Main extends JavaPlugin implements Listener {
           }
         }
       });
-      // Delay and period are both 5 ticks, so the counter of 5 reaches 0 after 25 ticks. At 20
-      // ticks per second that is about 1.25 seconds.
-      cooldownTask.get(p).runTaskTimer(this, 5,5);
+      // 20 ticks apart, one second, so the counter counts the seconds left.
+      cooldownTask.get(p).runTaskTimer(this, 20,20);
 
       if (args.length == 0 && sender instanceof Player) {
         p.sendMessage("");
@@ -120,7 +119,6 @@ public class Main extends JavaPlugin implements Listener {
                     // A start is broadcast to the whole server, while "done" only messages the
                     // player.
                     Bukkit.getServer().broadcastMessage(ChatColor.DARK_GREEN + "[im Rec AR] " + ChatColor.GOLD + p.getName() + ChatColor.DARK_RED + " " + getConfig().getString("StartMSG"));
-                    p.setPlayerListName(ChatColor.RED + p.getName());
                     p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
                     if(p.hasPermission("rec.color")) {
                       p.setPlayerListName(ChatColor.RED + p.getName());

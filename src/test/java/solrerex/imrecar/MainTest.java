@@ -58,6 +58,7 @@ public class MainTest {
   public void start() throws Exception {
     has(type(100, "alice +imrec.rec", "alice +rec.color", "bob +imrec.rec", "carol /rec start", "alice /rec start"), "[alice] §2[im Rec AR] §6alice§4 بدأ", "[bob] §2[im Rec AR] §6alice", "\n§2[im Rec AR] §6alice", "ORB_PICKUP\n[alice] list name §calice", "[carol] §2[im Rec AR] §c");
     has(type(0, "alice /rec start"), "§cلقد");
+    assertFalse(type(0, "bob /rec start").contains("list"));
   }
 
   @Test
@@ -66,15 +67,15 @@ public class MainTest {
     type(100, "alice /rec start", "bob /rec start");
     String out = type(100, "alice /rec done", "bob /rec done");
     has(out, "[alice] §2[im Rec AR] §6alice§a أنهى", "CLICK\n[alice] list name §ralice");
-    assertFalse(out.contains("[bob] §2[im Rec AR] §6alice"));
+    assertFalse(out.contains("[bob] §2[im Rec AR] §6alice") || out.contains("§rbob"));
     has(type(0, "alice /rec start"), "[bob] §2[im Rec AR] §6alice§4");
   }
 
   @Test
   public void cooldownHoldsOnlyThatPlayer() throws Exception {
     type(0, "alice /rec");
-    has(type(5, "alice /rec"), "§e5§c");
-    has(type(19, "alice /rec", "bob /rec"), "§e4§c", "[bob] §c         /rec");
+    has(type(20, "alice /rec"), "§e5§c");
+    has(type(79, "alice /rec", "bob /rec"), "§e4§c", "[bob] §c         /rec");
     has(type(1, "alice /rec"), "§e1§c");
     has(type(0, "alice /rec"), "[alice] §c         /rec");
   }
