@@ -110,10 +110,9 @@ public class Main extends JavaPlugin implements Listener {
             else if (args[0].equalsIgnoreCase("start")) {
               if (sender instanceof Player) {
                 if(p.hasPermission("imrec.rec")) {
-                  Player player = (Player) sender;
-                  UUID uuid = player.getUniqueId();
+                  UUID uuid = p.getUniqueId();
                   if(starts.contains(uuid)) {
-                    player.sendMessage(ChatColor.DARK_GREEN + "[im Rec AR] " + ChatColor.RED + "لقد بدأت التصوير من قبل!");
+                    p.sendMessage(ChatColor.DARK_GREEN + "[im Rec AR] " + ChatColor.RED + "لقد بدأت التصوير من قبل!");
                   }else{
                     starts.add(uuid);
                     // A start is broadcast to the whole server, while "done" only messages the
