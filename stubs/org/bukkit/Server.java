@@ -14,6 +14,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
+  private static final Pattern LINE = Pattern.compile("(?:(\\S+) +)?([/+])(\\S+) *(.*)");
   public final List<BukkitRunnable> tasks = new ArrayList<>();
   private final Map<String, Player> players = new LinkedHashMap<>();
   public final PrintStream out;
@@ -50,7 +51,7 @@ public class Server {
 
   /** "alice /rec start", "alice +imrec.rec", or "/rec" from the console. */
   public void type(String line) {
-    Matcher m = Pattern.compile("(?:(\\S+) +)?([/+])(\\S+) *(.*)").matcher(line.trim());
+    Matcher m = LINE.matcher(line.trim());
     if (m.matches()) {
       CommandSender sender = m.group(1) == null ? console : players.computeIfAbsent(m.group(1), Player::new);
       String label = m.group(3);
